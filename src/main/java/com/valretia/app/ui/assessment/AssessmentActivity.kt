@@ -43,7 +43,7 @@ class AssessmentActivity : AppCompatActivity() {
      * Question ids are assumed to run 1..n in list order, since cards are added in this order and
      * later looked up by container index (id - 1).
      */
-    private val questions = AssessmentQuestions.questions
+    private val questions = AssessmentQuestions.getQuestions()
     private val answers = mutableMapOf<Int, Pair<String, String>>() // questionId to (optionId, optionText)
     private var currentExpandedQuestionId: Int? = 1
 
@@ -414,7 +414,7 @@ class AssessmentActivity : AppCompatActivity() {
             val option = question.options.first { it.id == entry.value.first }
             AssessmentAnswer(
                 questionId = entry.key,
-                answer = option.id,
+                optionId = option.id,
                 score = option.score
             )
         }

@@ -172,7 +172,7 @@ class DashboardFragment : Fragment() {
         lifecycleScope.launch {
             try {
                 // Fetch latest assessment
-                val response = ApiClient.getApiService().getLatestAssessment(token)
+                val response = ApiClient.apiService.getLatestAssessment(token)
                 
                 // A non-2xx response, an empty body or any thrown exception all end in the
                 // invitation card.

@@ -192,7 +192,7 @@ class BookingFormFragment : Fragment() {
         // toward the completeness check with nothing selected on screen.
         userAnswers.clear()
 
-        for (question in AssessmentQuestions.questions) {
+        for (question in AssessmentQuestions.getQuestions()) {
             val questionView = createDynamicQuestionView(question)
             binding.containerQuestionnaire.addView(questionView)
         }
@@ -313,7 +313,7 @@ class BookingFormFragment : Fragment() {
         // Siapkan data klinis mode manual jika belum auto
         val finalClinicalData = clinicalDataJson ?: run {
             // Validasi semua pertanyaan telah dijawab
-            if (userAnswers.size < AssessmentQuestions.questions.size) {
+            if (userAnswers.size < AssessmentQuestions.getQuestions().size) {
                 // Answers are keyed by question id, so changing an answer does not raise the
                 // count. Submission is allowed only when every question has an entry.
                 Toast.makeText(requireContext(), "Harap jawab semua pertanyaan risiko", Toast.LENGTH_SHORT).show()
@@ -327,7 +327,7 @@ class BookingFormFragment : Fragment() {
                 val optId = entry.value
                 // Both lookups always succeed. Keys come only from question.id in the change
                 // listener, and values come only from that question's own options.
-                val q = AssessmentQuestions.questions.find { it.id == qId }!!
+                val q = AssessmentQuestions.getQuestions().find { it.id == qId }!!
                 val opt = q.options.find { it.id == optId }!!
                 answersList.add(AssessmentAnswer(qId, optId, opt.score))
             }
