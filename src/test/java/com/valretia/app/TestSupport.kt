@@ -1,0 +1,43 @@
+package com.valretia.app
+
+import android.os.Looper
+import org.robolectric.RuntimeEnvironment
+import com.valretia.app.data.local.SessionManager
+import com.valretia.app.data.model.LoginRequest
+import com.valretia.app.data.network.ApiClient
+import com.valretia.stubs.BackendStandIn
+import com.valretia.stubs.InMemoryKeyStoreProvider
+import kotlinx.coroutines.runBlocking
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** The backend stand-in (one per Robolectric sandbox) and the steps every test shares. */
+object TestSupport {
+
+    val backend: BackendStandIn by lazy { BackendStandIn().start() }
+
+    /** Fresh stand-in state and no stored session. */
+    fun reset() {
+        InMemoryKeyStoreProvider.register()
+        backend.reset()
+        SessionManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+    }
+
+    fun session(): SessionManager = SessionManager.getInstance(RuntimeEnvironment.getApplication())
+
+    /** Signs in through the API as the app does and stores the session. */
+    fun signIn(email: String, password: String) = runBlocking {
+        val body = ApiClient.apiService.login(LoginRequest(email, password)).body()!!
+        session().saveSession(body.token, body.user)
+    }
+
+    /** Runs the main looper (and its clock) until condition holds; network replies come meanwhile. */
+    fun waitUntil(timeoutMs: Long = 10_000, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "condition not met in $timeoutMs ms" }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(10)
+        }
+    }
+}
