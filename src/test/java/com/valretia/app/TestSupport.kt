@@ -3,7 +3,10 @@ package com.valretia.app
 import android.os.Looper
 import org.robolectric.RuntimeEnvironment
 import com.valretia.app.data.local.SessionManager
+import com.valretia.app.data.model.AssessmentAnswer
+import com.valretia.app.data.model.AssessmentQuestions
 import com.valretia.app.data.model.LoginRequest
+import com.valretia.app.data.model.SaveAssessmentRequest
 import com.valretia.app.data.network.ApiClient
 import com.valretia.stubs.BackendStandIn
 import com.valretia.stubs.InMemoryKeyStoreProvider
@@ -29,6 +32,17 @@ object TestSupport {
     fun signIn(email: String, password: String) = runBlocking {
         val body = ApiClient.apiService.login(LoginRequest(email, password)).body()!!
         session().saveSession(body.token, body.user)
+    }
+
+    /** Saves an assessment through the API as AssessmentActivity does, from (question id, option id) pairs. */
+    fun saveAssessment(vararg answers: Pair<Int, String>) = runBlocking {
+        val result = AssessmentQuestions.calculateResult(answers.map { (question, option) ->
+            AssessmentAnswer(question, option, 0)
+        })
+        val request = SaveAssessmentRequest(
+            result.totalScore, result.riskLevel.name, result.lifestyleScore, result.geneticScore, result.answers
+        )
+        check(ApiClient.apiService.saveAssessment(session().getAuthToken()!!, request).isSuccessful)
     }
 
     /** Runs the main looper (and its clock) until condition holds; network replies come meanwhile. */
