@@ -123,6 +123,25 @@ class RecordsFragmentTest {
     }
 
     @Test
+    fun expiredAssessmentIsNotAttachedAndServerRefusalIsShown() {
+        TestSupport.signIn(siti, "sehat123")
+        TestSupport.saveAssessment(1 to "B", 2 to "A", 3 to "A", 4 to "B", 5 to "A")
+        TestSupport.backend.assessments[siti]!!.single().addProperty("locked_until", "2020-01-01T00:00:00Z")
+        val main = openRecords()
+        waitUntil { main.findViewById<View>(R.id.containerManualInput)?.visibility == View.VISIBLE }
+        assertEquals(View.GONE, main.view(R.id.containerAutoFill).visibility)
+
+        val questions = main.view(R.id.containerQuestionnaire) as ViewGroup
+        for (i in 0 until questions.childCount) {
+            ((questions.getChildAt(i) as ViewGroup).getChildAt(1) as RadioGroup).getChildAt(0).performClick()
+        }
+        submit(main, "2020-01-06")
+        waitUntil { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("Tanggal pemeriksaan minimal besok", ShadowToast.getTextOfLatestToast())
+        assertNull(TestSupport.backend.bookings[siti])
+    }
+
+    @Test
     fun incompleteProfileShowsWarningThatOpensEditProfile() {
         TestSupport.signIn("dewi@valretia.test", "peduli456")
         val main = openRecords()
