@@ -1,11 +1,10 @@
 // Android build steps that Maven lacks, run at `initialize` by gmavenplus:
-// 1. unpacks every resolved AAR and points its artifact at classes.jar (plus libs/*.jar), so the
-//    Kotlin, Java and Surefire class paths see the library classes;
+// 1. unpacks every resolved AAR and points its artifact at classes.jar, so the Kotlin, Java and
+//    Surefire class paths see the library classes;
 // 2. links src/main/res with the AARs' res by Debian's aapt2 against the API-29 framework, giving
 //    the project's resources the ids of the committed R.java files (--stable-ids), and generates
 //    the R classes of the library packages;
 // 3. writes Robolectric's test_config.properties, pointing at the linked resources and manifest.
-import org.apache.maven.artifact.DefaultArtifact
 import org.apache.maven.artifact.handler.DefaultArtifactHandler
 import java.util.zip.ZipFile
 
@@ -25,7 +24,6 @@ def run = { List cmd ->
 
 // 1. AARs
 def libraries = []   // [package name, compiled res zip or null]
-def extraJars = []
 project.artifacts.findAll { it.type == 'aar' }.each { artifact ->
     def dir = new File(aarRoot, "${artifact.groupId}-${artifact.artifactId}-${artifact.version}")
     if (!dir.exists()) {
@@ -47,12 +45,6 @@ project.artifacts.findAll { it.type == 'aar' }.each { artifact ->
         handler.addedToClasspath = true
         artifact.artifactHandler = handler
     }
-    (new File(dir, 'libs').listFiles()?.findAll { it.name.endsWith('.jar') } ?: []).each { jar ->
-        def extra = new DefaultArtifact(artifact.groupId, "${artifact.artifactId}-${jar.name}", artifact.version,
-                artifact.scope, 'jar', null, new DefaultArtifactHandler('jar'))
-        extra.file = jar
-        extraJars << extra
-    }
     def pkg = (new File(dir, 'AndroidManifest.xml').text =~ /package="([^"]+)"/)[0][1]
     def res = new File(dir, 'res')
     File zip = null
@@ -61,11 +53,6 @@ project.artifacts.findAll { it.type == 'aar' }.each { artifact ->
         if (!zip.exists()) run(['aapt2', 'compile', '--dir', res, '-o', zip])
     }
     libraries << [pkg, zip]
-}
-if (extraJars) {
-    def all = new LinkedHashSet(project.artifacts)
-    all.addAll(extraJars)
-    project.artifacts = all
 }
 
 // 2. Resources. core 1.7+ declares android:lStar (API 31): a one-attribute framework apk supplies it.
