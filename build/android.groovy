@@ -49,7 +49,7 @@ project.artifacts.findAll { it.type == 'aar' }.each { artifact ->
     def res = new File(dir, 'res')
     File zip = null
     if (res.exists() && res.list().length > 0) {
-        zip = new File(resOut, "${artifact.artifactId}.zip")
+        zip = new File(resOut, "${dir.name}.zip")
         if (!zip.exists()) run(['aapt2', 'compile', '--dir', res, '-o', zip])
     }
     libraries << [pkg, zip]
