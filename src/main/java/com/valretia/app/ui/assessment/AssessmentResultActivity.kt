@@ -81,8 +81,8 @@ class AssessmentResultActivity : AppCompatActivity() {
         binding.progressLifestyle.max = 6
         binding.progressLifestyle.progress = lifestyleScore
 
-        binding.tvGeneticScore.text = "$geneticScore/5"
-        binding.progressGenetic.max = 5
+        binding.tvGeneticScore.text = "$geneticScore/19"
+        binding.progressGenetic.max = 19
         binding.progressGenetic.progress = geneticScore
     }
 

@@ -64,6 +64,7 @@ class AssessmentActivityTest {
         val result = Robolectric.buildActivity(AssessmentResultActivity::class.java, started).setup().get()
         assertEquals(RiskLevel.HIGH.displayName, result.findViewById<TextView>(R.id.tvRiskLevel).text.toString())
         assertEquals("84%", result.findViewById<TextView>(R.id.tvPercentage).text.toString())
+        assertEquals("18/19", result.findViewById<TextView>(R.id.tvGeneticScore).text.toString())
     }
 
     @Test
