@@ -79,7 +79,7 @@ class RecordsFragmentTest {
         TestSupport.signIn(siti, "sehat123")
         TestSupport.saveAssessment(1 to "B", 2 to "A", 3 to "A", 4 to "B", 5 to "A")
         val main = openRecords()
-        waitUntil { main.findViewById<View>(R.id.containerAutoFill)?.visibility == View.VISIBLE }
+        waitUntil { main.findViewById<View>(R.id.containerBookingForm)?.visibility == View.VISIBLE }
         assertEquals("Tingkat Risiko: Rendah", (main.view(R.id.tvRiskLevel) as TextView).text.toString())
 
         submit(main, nextOpenDay())
@@ -93,7 +93,7 @@ class RecordsFragmentTest {
     fun manualQuestionnaireMustBeAnsweredInFull() {
         TestSupport.signIn(siti, "sehat123")
         val main = openRecords()
-        waitUntil { main.findViewById<View>(R.id.containerManualInput)?.visibility == View.VISIBLE }
+        waitUntil { main.findViewById<View>(R.id.containerBookingForm)?.visibility == View.VISIBLE }
 
         // The picker starts tomorrow and refuses Sundays.
         main.view(R.id.etBookingDate).performClick()
@@ -128,7 +128,7 @@ class RecordsFragmentTest {
         TestSupport.saveAssessment(1 to "B", 2 to "A", 3 to "A", 4 to "B", 5 to "A")
         TestSupport.backend.assessments[siti]!!.single().addProperty("locked_until", "2020-01-01T00:00:00Z")
         val main = openRecords()
-        waitUntil { main.findViewById<View>(R.id.containerManualInput)?.visibility == View.VISIBLE }
+        waitUntil { main.findViewById<View>(R.id.containerBookingForm)?.visibility == View.VISIBLE }
         assertEquals(View.GONE, main.view(R.id.containerAutoFill).visibility)
 
         val questions = main.view(R.id.containerQuestionnaire) as ViewGroup
