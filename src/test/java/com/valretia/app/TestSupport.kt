@@ -45,6 +45,10 @@ object TestSupport {
         check(ApiClient.apiService.saveAssessment(session().getAuthToken()!!, request).isSuccessful)
     }
 
+    /** Runs block while the stand-in holds back its replies, so the app's requests stay in flight. */
+    fun <T> whileBackendWaits(block: () -> T): T =
+        synchronized(BackendStandIn::class.java.getDeclaredField("lock").apply { isAccessible = true }.get(backend)!!) { block() }
+
     /** Runs the main looper (and its clock) until condition holds; network replies come meanwhile. */
     fun waitUntil(timeoutMs: Long = 10_000, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs

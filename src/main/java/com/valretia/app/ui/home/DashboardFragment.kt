@@ -25,6 +25,7 @@ import com.valretia.app.ui.player.PlayerActivity
 import com.valretia.app.ui.video.VideoLibraryActivity
 import com.valretia.app.utils.AvatarHelper
 import java.util.Calendar
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 /**
@@ -169,13 +170,14 @@ class DashboardFragment : Fragment() {
             return
         }
 
-        lifecycleScope.launch {
+        // Tied to the view: leaving the screen cancels the request before the binding goes.
+        viewLifecycleOwner.lifecycleScope.launch {
             try {
                 // Fetch latest assessment
                 val response = ApiClient.apiService.getLatestAssessment(token)
                 
-                // A non-2xx response, an empty body or any thrown exception all end in the
-                // invitation card.
+                // A non-2xx response, an empty body or any thrown exception other than the
+                // cancellation all end in the invitation card.
                 if (response.isSuccessful && response.body() != null) {
                     val assessment = response.body()!!.assessment
                     showRiskDataCard(
@@ -188,6 +190,8 @@ class DashboardFragment : Fragment() {
                     // No data found
                     showInvitationCard()
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 // Fallback to invitation card on error
                 showInvitationCard()

@@ -1,5 +1,6 @@
 package com.valretia.app.ui.home
 
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -11,6 +12,7 @@ import com.valretia.app.ui.assessment.AssessmentActivity
 import com.valretia.app.ui.main.MainActivity
 import com.valretia.app.ui.player.PlayerActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -60,6 +62,21 @@ class DashboardFragmentTest {
         main.findViewById<View>(R.id.btnBookSadanis).performClick()
         val navigation = main.findViewById<BottomNavigationView>(R.id.bottomNavigation)
         assertEquals(R.id.navigation_records, navigation.selectedItemId)
+    }
+
+    @Test
+    fun leavingTheTabWhileTheRiskRequestIsInFlightDoesNotCrash() {
+        var crash: Throwable? = null
+        Thread.currentThread().setUncaughtExceptionHandler { _, e -> crash = e }
+        val main = TestSupport.whileBackendWaits {
+            openHome().also {
+                it.switchToRecordsTab()
+                shadowOf(Looper.getMainLooper()).idle()
+            }
+        }
+        waitUntil { main.findViewById<View>(R.id.containerBookingForm)?.visibility == View.VISIBLE }
+        Thread.currentThread().uncaughtExceptionHandler = null
+        assertNull(crash)
     }
 
     @Test
