@@ -13,6 +13,7 @@ import android.view.View
 import android.view.animation.AccelerateDecelerateInterpolator
 import android.widget.ImageView
 import android.widget.LinearLayout
+import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.cardview.widget.CardView
@@ -31,6 +32,7 @@ import com.valretia.app.databinding.ActivityAssessmentBinding
 import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 class AssessmentActivity : AppCompatActivity() {
@@ -450,6 +452,8 @@ class AssessmentActivity : AppCompatActivity() {
                 }
             } catch (e: Exception) {
                 loadingDialog.dismiss()
+                // A save cancelled because the screen is gone shows no dialog.
+                if (e is CancellationException) throw e
                 showErrorDialog("Terjadi kesalahan: ${e.message}")
             }
         }
@@ -471,7 +475,7 @@ class AssessmentActivity : AppCompatActivity() {
     private fun createLoadingDialog(): Dialog {
         // Simple loading dialog - use a basic AlertDialog
         return MaterialAlertDialogBuilder(this)
-            .setView(R.layout.dialog_forgot_password)
+            .setView(ProgressBar(this))
             .setCancelable(false)
             .create().apply {
                 setTitle("Menyimpan...")

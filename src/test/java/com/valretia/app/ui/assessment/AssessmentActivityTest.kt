@@ -4,6 +4,7 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ProgressBar
 import android.widget.TextView
 import com.google.android.material.chip.ChipGroup
 import com.valretia.app.R
@@ -12,6 +13,7 @@ import com.valretia.app.TestSupport.waitUntil
 import com.valretia.app.data.model.RiskLevel
 import com.valretia.app.ui.main.MainActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -31,16 +33,20 @@ class AssessmentActivityTest {
         TestSupport.signIn("siti@valretia.test", "sehat123")
     }
 
-    @Test
-    fun answersAreSavedAndResultShown() {
-        val activity = Robolectric.buildActivity(AssessmentActivity::class.java).setup().get()
+    /** Answers Q1 "40 - 49", Q2 family history, Q3 lump, Q4 "Kadang-kadang", Q5 "Sedang". */
+    private fun answerAll(activity: AssessmentActivity) {
         val container = activity.findViewById<ViewGroup>(R.id.questionsContainer)
-        // Q1 "40 - 49", Q2 family history, Q3 lump, Q4 "Kadang-kadang", Q5 "Sedang":
-        // genetic 3 + 5 + 10 = 18, lifestyle 2 + 1 = 3, total 21, HIGH.
         listOf(2, 1, 1, 2, 1).forEachIndexed { question, option ->
             val chips = container.getChildAt(question).findViewById<ChipGroup>(R.id.chipGroupOptions)
             chips.getChildAt(option).performClick()
         }
+    }
+
+    @Test
+    fun answersAreSavedAndResultShown() {
+        val activity = Robolectric.buildActivity(AssessmentActivity::class.java).setup().get()
+        // Genetic 3 + 5 + 10 = 18, lifestyle 2 + 1 = 3, total 21, HIGH.
+        answerAll(activity)
         assertEquals("100%", activity.findViewById<TextView>(R.id.tvProgressPercentage).text.toString())
         val submit = activity.findViewById<View>(R.id.fabSubmit)
         assertTrue(submit.isEnabled)
@@ -50,6 +56,8 @@ class AssessmentActivityTest {
         assertEquals("Ya, ada", review.findViewById<TextView>(R.id.tvAnswer2).text.toString())
         assertEquals("Sedang / Netral", review.findViewById<TextView>(R.id.tvAnswer5).text.toString())
         review.findViewById<View>(R.id.btnConfirm).performClick()
+        val loading = ShadowDialog.getLatestDialog()
+        assertTrue(loading.findViewById<ViewGroup>(androidx.appcompat.R.id.custom).getChildAt(0) is ProgressBar)
 
         var started: Intent? = null
         waitUntil { shadowOf(activity).nextStartedActivity?.also { started = it } != null }
@@ -65,6 +73,18 @@ class AssessmentActivityTest {
         assertEquals(RiskLevel.HIGH.displayName, result.findViewById<TextView>(R.id.tvRiskLevel).text.toString())
         assertEquals("84%", result.findViewById<TextView>(R.id.tvPercentage).text.toString())
         assertEquals("18/19", result.findViewById<TextView>(R.id.tvGeneticScore).text.toString())
+    }
+
+    @Test
+    fun closingWhileSavingShowsNoErrorDialog() {
+        val controller = Robolectric.buildActivity(AssessmentActivity::class.java).setup()
+        answerAll(controller.get())
+        controller.get().findViewById<View>(R.id.fabSubmit).performClick()
+        TestSupport.whileBackendWaits {
+            ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnConfirm).performClick()
+            controller.pause().stop().destroy()
+        }
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
     }
 
     @Test
