@@ -2,6 +2,8 @@ package com.valretia.app.ui.records
 
 import android.content.Intent
 import android.os.Bundle
+import android.os.Parcel
+import android.os.Parcelable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -27,6 +29,7 @@ import com.google.gson.Gson
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
+import java.util.TimeZone
 
 class BookingFormFragment : Fragment() {
 
@@ -247,24 +250,16 @@ class BookingFormFragment : Fragment() {
     }
 
     private fun showDatePicker() {
-        val calendarMin = Calendar.getInstance().apply {
+        // The picker works in UTC midnights: tomorrow is today's UTC midnight plus one day.
+        val calendarMin = Calendar.getInstance(TimeZone.getTimeZone("UTC")).apply {
+            timeInMillis = MaterialDatePicker.todayInUtcMilliseconds()
             add(Calendar.DAY_OF_MONTH, 1) // Minimal besok
         }
         val minDateTime = calendarMin.timeInMillis
 
         val constraintsBuilder = CalendarConstraints.Builder()
             .setStart(minDateTime)
-            .setValidator(object : CalendarConstraints.DateValidator {
-                override fun isValid(date: Long): Boolean {
-                    val cal = Calendar.getInstance().apply { timeInMillis = date }
-                    val dayOfWeek = cal.get(Calendar.DAY_OF_WEEK)
-                    // Hari Minggu tutup
-                    return dayOfWeek != Calendar.SUNDAY && date >= minDateTime
-                }
-
-                override fun describeContents(): Int = 0
-                override fun writeToParcel(dest: android.os.Parcel, flags: Int) {}
-            })
+            .setValidator(BookingDateValidator(minDateTime))
 
         val picker = MaterialDatePicker.Builder.datePicker()
             .setTitleText("Pilih Tanggal Pemeriksaan")
@@ -273,7 +268,7 @@ class BookingFormFragment : Fragment() {
             .build()
 
         picker.addOnPositiveButtonClickListener { selection ->
-            val c = Calendar.getInstance().apply { timeInMillis = selection }
+            val c = Calendar.getInstance(TimeZone.getTimeZone("UTC")).apply { timeInMillis = selection }
             // This is a second Sunday check on the confirmed selection. A Sunday is rejected even
             // if the validator let it through.
             if (c.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY) {
@@ -281,11 +276,11 @@ class BookingFormFragment : Fragment() {
                 return@addOnPositiveButtonClickListener
             }
 
-            val serverFmt = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
+            val serverFmt = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).apply { timeZone = c.timeZone }
             val serverDateStr = serverFmt.format(c.time)
 
             // Tampilan UI
-            val displayFmt = SimpleDateFormat("dd MMM yyyy", Locale("id", "ID"))
+            val displayFmt = SimpleDateFormat("dd MMM yyyy", Locale("id", "ID")).apply { timeZone = c.timeZone }
             binding.etBookingDate.setText(displayFmt.format(c.time))
             // The display text uses Indonesian month names. Only this yyyy-MM-dd tag is sent,
             // because submitBooking reads the tag and not the text.
@@ -359,8 +354,9 @@ class BookingFormFragment : Fragment() {
 
     override fun onResume() {
         super.onResume()
-        // Periksa ulang jika status profil di-update dari EditProfileActivity
-        viewModel.checkProfile()
+        // Periksa ulang jika status profil di-update dari EditProfileActivity. A complete profile is
+        // not checked again, so the form keeps the answers already given.
+        if (viewModel.profileState.value !is RecordsViewModel.ProfileState.Complete) viewModel.checkProfile()
     }
 
     override fun onDestroyView() {
@@ -368,5 +364,26 @@ class BookingFormFragment : Fragment() {
         // Dropping the binding releases view references after the view is destroyed, while the
         // fragment itself may live on.
         _binding = null
+    }
+
+    /** Dates from [minDateTime] on, Sundays closed; parcelled with the picker's saved state. */
+    class BookingDateValidator(private val minDateTime: Long) : CalendarConstraints.DateValidator {
+        override fun isValid(date: Long): Boolean {
+            val cal = Calendar.getInstance(TimeZone.getTimeZone("UTC")).apply { timeInMillis = date }
+            val dayOfWeek = cal.get(Calendar.DAY_OF_WEEK)
+            // Hari Minggu tutup
+            return dayOfWeek != Calendar.SUNDAY && date >= minDateTime
+        }
+
+        override fun describeContents(): Int = 0
+        override fun writeToParcel(dest: Parcel, flags: Int) = dest.writeLong(minDateTime)
+
+        companion object {
+            @JvmField
+            val CREATOR = object : Parcelable.Creator<BookingDateValidator> {
+                override fun createFromParcel(source: Parcel) = BookingDateValidator(source.readLong())
+                override fun newArray(size: Int) = arrayOfNulls<BookingDateValidator>(size)
+            }
+        }
     }
 }

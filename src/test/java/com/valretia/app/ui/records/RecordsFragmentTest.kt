@@ -1,5 +1,7 @@
 package com.valretia.app.ui.records
 
+import android.os.Bundle
+import android.os.Parcel
 import android.view.View
 import android.view.ViewGroup
 import android.widget.RadioGroup
@@ -7,6 +9,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import com.google.android.material.datepicker.CalendarConstraints
 import com.google.android.material.datepicker.MaterialDatePicker
 import com.google.gson.JsonParser
 import com.valretia.app.R
@@ -15,6 +18,7 @@ import com.valretia.app.TestSupport.waitUntil
 import com.valretia.app.ui.main.MainActivity
 import com.valretia.app.ui.profile.EditProfileActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -22,11 +26,15 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.time.DayOfWeek
 import java.time.LocalDate
+import java.time.ZoneOffset
+import java.time.temporal.TemporalAdjusters
+import java.util.TimeZone
 
 @RunWith(RobolectricTestRunner::class)
 class RecordsFragmentTest {
@@ -36,8 +44,11 @@ class RecordsFragmentTest {
     @Before
     fun setUp() = TestSupport.reset()
 
+    private lateinit var controller: ActivityController<MainActivity>
+
     private fun openRecords(): MainActivity {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val main = controller.get()
         main.switchToRecordsTab()
         waitUntil { main.findViewById<View>(R.id.viewPager) != null }
         return main
@@ -95,20 +106,6 @@ class RecordsFragmentTest {
         val main = openRecords()
         waitUntil { main.findViewById<View>(R.id.containerBookingForm)?.visibility == View.VISIBLE }
 
-        // The picker starts tomorrow and refuses Sundays.
-        main.view(R.id.etBookingDate).performClick()
-        val records = main.supportFragmentManager.findFragmentById(R.id.fragmentContainer)!!
-        lateinit var picker: MaterialDatePicker<*>
-        waitUntil { (records.childFragmentManager.findFragmentByTag("DATE_PICKER") as? MaterialDatePicker<*>)
-            ?.also { picker = it }?.dialog?.isShowing == true }
-        picker.requireDialog().findViewById<View>(com.google.android.material.R.id.confirm_button).performClick()
-        val tomorrow = LocalDate.now().plusDays(1)
-        if (tomorrow.dayOfWeek == DayOfWeek.SUNDAY) {
-            assertNull(main.view(R.id.etBookingDate).tag)
-        } else {
-            assertEquals(tomorrow.toString(), main.view(R.id.etBookingDate).tag)
-        }
-
         submit(main, nextOpenDay())
         assertEquals("Harap jawab semua pertanyaan risiko", ShadowToast.getTextOfLatestToast())
         assertNull(TestSupport.backend.bookings[siti])
@@ -117,9 +114,60 @@ class RecordsFragmentTest {
         for (i in 0 until questions.childCount) {
             ((questions.getChildAt(i) as ViewGroup).getChildAt(1) as RadioGroup).getChildAt(1).performClick()
         }
+        // A short switch to another app keeps the answers.
+        controller.pause().resume()
+        waitUntil { main.view(R.id.progressBar).visibility == View.GONE }
         main.view(R.id.btnSubmit).performClick()
         val clinical = JsonParser.parseString(confirmBooking(main).get("clinical_data").asString).asJsonArray
         assertEquals(listOf("B", "B", "B", "B", "B"), clinical.map { it.asJsonObject.get("option_id").asString })
+    }
+
+    private fun shownPicker(main: MainActivity): MaterialDatePicker<*> {
+        val records = main.supportFragmentManager.findFragmentById(R.id.fragmentContainer)!!
+        lateinit var picker: MaterialDatePicker<*>
+        waitUntil { (records.childFragmentManager.findFragmentByTag("DATE_PICKER") as? MaterialDatePicker<*>)
+            ?.also { picker = it }?.dialog?.isShowing == true }
+        return picker
+    }
+
+    private fun MaterialDatePicker<*>.allows(day: LocalDate) =
+        requireArguments().getParcelable<CalendarConstraints>("CALENDAR_CONSTRAINTS_KEY")!!
+            .dateValidator.isValid(day.atStartOfDay(ZoneOffset.UTC).toInstant().toEpochMilli())
+
+    @Test
+    fun datePickerStartsTomorrowAndRefusesSundaysBehindUtcAndAfterRecreation() {
+        val zone = TimeZone.getDefault()
+        TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"))
+        try {
+            TestSupport.signIn(siti, "sehat123")
+            val main = openRecords()
+            waitUntil { main.findViewById<View>(R.id.containerBookingForm)?.visibility == View.VISIBLE }
+            main.view(R.id.etBookingDate).performClick()
+            val picker = shownPicker(main)
+            val tomorrow = LocalDate.now().plusDays(1)
+            val sunday = tomorrow.plusDays(1).with(TemporalAdjusters.nextOrSame(DayOfWeek.SUNDAY))
+            assertEquals(tomorrow.dayOfWeek != DayOfWeek.SUNDAY, picker.allows(tomorrow))
+            assertFalse(picker.allows(sunday))
+            assertTrue(picker.allows(sunday.plusDays(1)))
+            picker.requireDialog().findViewById<View>(com.google.android.material.R.id.confirm_button).performClick()
+            if (tomorrow.dayOfWeek == DayOfWeek.SUNDAY) {
+                assertNull(main.view(R.id.etBookingDate).tag)
+            } else {
+                assertEquals(tomorrow.toString(), main.view(R.id.etBookingDate).tag)
+            }
+
+            // An open picker comes back from the parcelled state of a recreated activity.
+            main.view(R.id.etBookingDate).performClick()
+            shownPicker(main)
+            val state = Bundle().also { controller.saveInstanceState(it) }
+            val parcel = Parcel.obtain().apply { writeBundle(state); setDataPosition(0) }
+            val restored = Robolectric.buildActivity(MainActivity::class.java).setup(parcel.readBundle(javaClass.classLoader)).get()
+            val restoredPicker = shownPicker(restored)
+            assertFalse(restoredPicker.allows(sunday))
+            assertTrue(restoredPicker.allows(sunday.plusDays(1)))
+        } finally {
+            TimeZone.setDefault(zone)
+        }
     }
 
     @Test
