@@ -354,9 +354,11 @@ class BookingFormFragment : Fragment() {
 
     override fun onResume() {
         super.onResume()
-        // Periksa ulang jika status profil di-update dari EditProfileActivity. A complete profile is
-        // not checked again, so the form keeps the answers already given.
-        if (viewModel.profileState.value !is RecordsViewModel.ProfileState.Complete) viewModel.checkProfile()
+        // Periksa ulang jika status profil di-update dari EditProfileActivity. Only an incomplete or
+        // failed profile is checked again: a check in flight or a complete profile keeps the form
+        // and the answers already given.
+        val state = viewModel.profileState.value
+        if (state is RecordsViewModel.ProfileState.Incomplete || state is RecordsViewModel.ProfileState.Error) viewModel.checkProfile()
     }
 
     override fun onDestroyView() {

@@ -198,6 +198,12 @@ class RecordsFragmentTest {
 
         main.view(R.id.btnCompleteProfile).performClick()
         assertEquals(EditProfileActivity::class.java.name, shadowOf(main).nextStartedActivity.component?.className)
+
+        // Back from a filled-in profile, the form opens.
+        TestSupport.backend.accounts.first { it.email == "dewi@valretia.test" }
+            .apply { nik = "3273014101900002"; phone_number = "081234567890"; address = "Jl. Merdeka 1" }
+        controller.pause().resume()
+        waitUntil { main.view(R.id.containerBookingForm).visibility == View.VISIBLE }
     }
 
     @Test
