@@ -16,7 +16,6 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
-import androidx.cardview.widget.CardView
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import com.valretia.app.R
@@ -123,13 +122,10 @@ class AssessmentActivity : AppCompatActivity() {
         val inflater = LayoutInflater.from(this)
         val view = inflater.inflate(R.layout.item_assessment_question, binding.questionsContainer, false)
 
-        val cardQuestion = view.findViewById<CardView>(R.id.cardQuestion)
         val layoutCollapsedHeader = view.findViewById<LinearLayout>(R.id.layoutCollapsedHeader)
         val layoutExpandedContent = view.findViewById<LinearLayout>(R.id.layoutExpandedContent)
         val tvQuestionNumber = view.findViewById<TextView>(R.id.tvQuestionNumber)
         val tvQuestionTitle = view.findViewById<TextView>(R.id.tvQuestionTitle)
-        val tvAnswerSummary = view.findViewById<TextView>(R.id.tvAnswerSummary)
-        val ivStatus = view.findViewById<ImageView>(R.id.ivStatus)
         val tvQuestionFull = view.findViewById<TextView>(R.id.tvQuestionFull)
         val chipGroup = view.findViewById<ChipGroup>(R.id.chipGroupOptions)
 
