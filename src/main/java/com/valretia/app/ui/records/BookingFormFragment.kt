@@ -178,10 +178,9 @@ class BookingFormFragment : Fragment() {
         binding.tvAssessmentDate.text = "Data analisis risiko terlampir otomatis."
 
         // Siapkan JSON string data klinis bawaan asesmen
-        val gson = Gson()
         // Once set, this JSON is sent with every submit and the manual questionnaire check is
         // skipped.
-        clinicalDataJson = gson.toJson(assessment.answers)
+        clinicalDataJson = Gson().toJson(assessment.answers)
     }
 
     private fun setupManualMode() {
