@@ -2,9 +2,6 @@ package com.valretia.app.data.model
 
 import com.google.gson.annotations.SerializedName
 
-// Login
-// ─────────────────────────────────────────────
-
 data class LoginErrorResponse(
     @SerializedName("error") val error: String,
     @SerializedName("code") val code: String? = null,

@@ -2,10 +2,6 @@ package com.valretia.app.data.model
 
 import com.google.gson.annotations.SerializedName
 
-// ─────────────────────────────────────────────
-// Profile
-// ─────────────────────────────────────────────
-
 data class ProfileResponse(
     @SerializedName("user") val user: User
 )

@@ -2,10 +2,6 @@ package com.valretia.app.data.model
 
 import com.google.gson.annotations.SerializedName
 
-// ─────────────────────────────────────────────
-// Auth - Register
-// ─────────────────────────────────────────────
-
 data class RegisterResponse(
     @SerializedName("message") val message: String,
     @SerializedName("userId") val userId: Int,
