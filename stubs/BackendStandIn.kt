@@ -31,7 +31,8 @@ class BackendStandIn(private val accountsFile: File = File("stubs/accounts.json"
 
     private val gson = Gson()
     private var server: HttpServer? = null
-    private val lock = Any()
+    /** Every request is answered while holding this; a holder keeps the replies back. */
+    internal val lock = Any()
     val accounts = mutableListOf<Account>()
     private val tokens = mutableMapOf<String, Account>()
     /** Per account email: its assessments and bookings as the JSON the API sends, oldest first. */

@@ -47,7 +47,7 @@ object TestSupport {
 
     /** Runs block while the stand-in holds back its replies, so the app's requests stay in flight. */
     fun <T> whileBackendWaits(block: () -> T): T =
-        synchronized(BackendStandIn::class.java.getDeclaredField("lock").apply { isAccessible = true }.get(backend)!!) { block() }
+        synchronized(backend.lock) { block() }
 
     /** Runs the main looper (and its clock) until condition holds; network replies come meanwhile. */
     fun waitUntil(timeoutMs: Long = 10_000, condition: () -> Boolean) {
